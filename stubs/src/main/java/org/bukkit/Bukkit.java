@@ -3,14 +3,9 @@ package org.bukkit;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
-import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
 	private static Server server;
-
-	public static Server getServer() {
-		return server;
-	}
 
 	public static void setServer(Server server) {
 		Bukkit.server = server;
@@ -22,9 +17,5 @@ public final class Bukkit {
 
 	public static boolean dispatchCommand(CommandSender sender, String commandLine) {
 		return server.dispatchCommand(sender, commandLine);
-	}
-
-	public static PluginManager getPluginManager() {
-		return server.getPluginManager();
 	}
 }
