@@ -111,7 +111,7 @@ public class Filter implements CommandExecutor, Listener{
 				 * ADDING ITEM IN HAND TO FILTERS
 				 */
 				if(args[1].equalsIgnoreCase("hand")) {
-					if(p.getItemInHand() != null) {
+					if(p.getItemInHand() != null && p.getItemInHand().getType() != Material.AIR) {
 						ItemStack item = p.getItemInHand();
 						// Adding a material that is already listed leaves the list as it is, but
 						// the added message is still sent.
@@ -164,7 +164,7 @@ public class Filter implements CommandExecutor, Listener{
 				 * REMOVING ITEM IN HAND FROM FILTERS
 				 */
 				if(args[1].equalsIgnoreCase("hand")) {
-					if(p.getItemInHand() != null) {
+					if(p.getItemInHand() != null && p.getItemInHand().getType() != Material.AIR) {
 						ItemStack item = p.getItemInHand();
 						// Removing a material that is not listed changes nothing, yet the removed
 						// message is still sent.
