@@ -84,9 +84,8 @@ public class PlayerFile {
 	}
 	
 	public void addItem(Material item) {
-		// canPickup is true only when the material is already listed, so this keeps the list free
-		// of duplicates.
-		if(canPickup(item)) {
+		// Keeps the list free of duplicates.
+		if(hasItem(item)) {
 			return;
 		}
 		List<String> items = config.getStringList("items");
@@ -111,7 +110,7 @@ public class PlayerFile {
 	}
 	
 	@SuppressWarnings("unchecked")
-	public boolean canPickup(Material item) {
+	public boolean hasItem(Material item) {
 		// Returns false when no items key exists yet.
 		List<String> items = (List<String>) config.get("items");
 		if(items == null) {

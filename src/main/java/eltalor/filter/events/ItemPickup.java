@@ -22,10 +22,10 @@ public class ItemPickup implements Listener{
 		Material item = e.getItem().getItemStack().getType();
 		if(pf.isWhitelisted()) {
 			// Whitelist: only listed materials are picked up.
-			if(!pf.canPickup(item)) {
+			if(!pf.hasItem(item)) {
 				e.setCancelled(true);
 			}
-		} else if(pf.canPickup(item)) {
+		} else if(pf.hasItem(item)) {
 			// Blacklist: listed materials stay on the ground.
 			e.setCancelled(true);
 		}
