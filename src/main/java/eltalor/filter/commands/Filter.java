@@ -131,11 +131,9 @@ public class Filter implements CommandExecutor, Listener{
 				/*
 				 * ADDING CHOSEN ITEM TO FILTERS
 				 */
-				Material material = null;
-
 				// matchMaterial also accepts forms such as "diamond_sword". A null result shows
 				// the invalid message with the typed text in place of %item%.
-				material = Material.matchMaterial(args[1]);
+				Material material = Material.matchMaterial(args[1]);
 				
 				if(material == null) {
 					pf.throwError(args[1]);
@@ -184,9 +182,7 @@ public class Filter implements CommandExecutor, Listener{
 				/*
 				 * REMOVING CHOSEN ITEM FROM FILTERS
 				 */
-				Material material = null;
-
-				material = Material.matchMaterial(args[1]);
+				Material material = Material.matchMaterial(args[1]);
 				
 				if(material == null) {
 					pf.throwError(args[1]);
