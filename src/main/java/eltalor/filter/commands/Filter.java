@@ -240,8 +240,8 @@ public class Filter implements CommandExecutor, Listener{
 					pf.togglePickupMode(false);
 					return true;
 				}
-			} else {
 				// A second argument other than whitelist or blacklist sends no message.
+			} else {
 				p.sendMessage("§c/filter togglemode <blacklist/whitelist>");
 			}
 		}
